@@ -1,0 +1,194 @@
+package com.cyritix.ultimateupperbodyworkouts;
+
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.Html;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class AboutExercisesBUBWActivity extends android.support.v7.app.c {
+
+    Toolbar toolbar;
+    int exerciseIndex=1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        a.a.a.a.c.a(this, new com.b.a.a_2.a_3().a(new com.b.a.c.f.a_2().a(false).a()).a());
+
+        String activityTitle = getString(R.string.title_activity_exercise_guide);
+        setContentView(R.layout.activity_about_exercises);
+        //Action Bar
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(activityTitle);
+        a(toolbar);
+        f().a(true);
+
+        //Initialise Ads
+        AdManager adManager = new AdManager();
+        adManager.loadNativeAd(this);
+
+        //log event for analytics
+        AnalyticsLogger analyticsLogger = new AnalyticsLogger();
+        analyticsLogger.logEvent(this, "About Exercise BUBW");
+
+        //get intent that started this activity
+        Intent intent = getIntent();
+
+        String[] workouts = {"butt_kicks", "jumping_jacks", "forward_leg_swings", "walkout", "mountain_climbers"};
+        String[] warmUp = {"warm_up_butt_kicks", "warm_up_jumping_jacks", "warm_up_forward_leg_swings", "warm_up_walkout", "warm_up_mountain_climbers"};
+        String[] exercises = {"bubw_title_plank_up", "bmfw_title_pushup", "bubw_title_back_extensions", "bubw_title_tricep_dips", "bubw_title_uneven_push_up", "bubw_title_plank_with_t_rotation"};
+        String[] exercisesDescription = {"bubw_plank_up", "bmfw_pushup", "bubw_back_extensions", "bubw_tricep_dips", "bubw_uneven_push_up", "bubw_plank_with_t_rotation"};
+        String[] stretches = {"calf_stretch", "quad_stretch", "standing_forward_bend", "hamstring_stretch", "inner_thigh_stretch", "shoulder_stretch", "biceps_stretch", "chest_stretch"};
+        String[] stetchesDescription = {"cool_down_calf_stretch", "cool_down_quad_stretch", "cool_down_standing_forward_bend", "cool_down_hamstring_stretch", "cool_down_inner_thigh_stretch", "cool_down_shoulder_stretch", "cool_down_biceps_stretch", "cool_down_chest_stretch"};
+
+        String exerciseTitleText;
+        String exerciseDescriptionVal;
+
+        // The "title" extra must hold a type letter followed by a single-digit position counted
+        // from 1, e.g. "w2"; a missing extra or a shorter string throws here.
+        String title = intent.getStringExtra("title");
+        char typeChar = title.charAt(0);
+        char indexChar = title.charAt(1);
+
+        if (String.valueOf(typeChar).equals("w")) {
+            // Only one digit is read, so positions stop at 9, and a digit beyond the array length
+            // throws.
+            String titleValue = workouts[Integer.parseInt(String.valueOf(indexChar)) - 1];
+            // Names are resolved to string resources at run time, so each entry in these arrays
+            // must match an existing resource name.
+            exerciseTitleText = getString(getResources().getIdentifier(titleValue, "string", getPackageName()));
+            exerciseDescriptionVal = getString(getResources().getIdentifier(warmUp[Integer.parseInt(String.valueOf(indexChar)) - 1], "string", getPackageName()));
+            exerciseIndex=Integer.parseInt(String.valueOf(indexChar));
+
+        } else if (String.valueOf(typeChar).equals("e")) {
+            String titleValue = exercises[Integer.parseInt(String.valueOf(indexChar)) - 1];
+            exerciseTitleText = getString(getResources().getIdentifier(titleValue, "string", getPackageName()));
+            exerciseDescriptionVal = getString(getResources().getIdentifier(exercisesDescription[Integer.parseInt(String.valueOf(indexChar)) - 1], "string", getPackageName()));
+            // Exercises are numbered after the five warm-ups: "e1" gives 5 + 1 = 6.
+            exerciseIndex= workouts.length+Integer.parseInt(String.valueOf(indexChar));
+
+        } else {
+            String titleValue = stretches[Integer.parseInt(String.valueOf(indexChar)) - 1];
+            exerciseTitleText = getString(getResources().getIdentifier(titleValue, "string", getPackageName()));
+            exerciseDescriptionVal = getString(getResources().getIdentifier(stetchesDescription[Integer.parseInt(String.valueOf(indexChar)) - 1], "string", getPackageName()));
+            // Stretches come after warm-ups and exercises: "s8" gives 5 + 6 + 8 = 19, the last
+            // index handled below.
+            exerciseIndex=workouts.length+exercises.length+Integer.parseInt(String.valueOf(indexChar));
+
+        }
+
+        //set text
+        toolbar.setTitle(exerciseTitleText);
+        TextView exerciseDescription = (TextView) findViewById(R.id.description);
+        // Description resources may carry HTML markup, which is rendered here.
+        exerciseDescription.setText(Html.fromHtml(exerciseDescriptionVal));
+
+        //ImageView Animation
+        ImageView choosenExerciseImage = (ImageView) findViewById(R.id.exercise_image);
+
+        // This chain maps the combined index to an animation; it has to track the order of the
+        // arrays above, including entries shared with other workouts.
+        if(exerciseIndex==1){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_butt_kicks);
+
+        }else if (exerciseIndex==2){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_jumping_jacks);
+
+        }else if (exerciseIndex==3){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_forward_leg_swings);
+
+        }else if (exerciseIndex==4){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_walkout);
+
+        }else if (exerciseIndex==5){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_mountain_climbers);
+
+        }else if (exerciseIndex==6){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_bubw_01);
+
+        }else if (exerciseIndex==7){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_bmfw_02);
+
+        }else if (exerciseIndex==8){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_bubw_03);
+
+        }else if (exerciseIndex==9){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_bubw_04);
+
+        }else if (exerciseIndex==10){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_bubw_05);
+
+        }else if (exerciseIndex==11){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_bubw_06);
+
+        }else  if (exerciseIndex==12){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_calf_stretch);
+
+        }else  if (exerciseIndex==13){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_quad_stretch);
+
+        }else  if (exerciseIndex==14){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_standing_forward_bend);
+
+        }else  if (exerciseIndex==15){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_hamstring_stretch);
+
+        }else  if (exerciseIndex==16){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_inner_thigh_stretch);
+
+        }else  if (exerciseIndex==17){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_shoulder_stretch);
+
+        }else  if (exerciseIndex==18){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_biceps_stretch);
+
+        }else  if (exerciseIndex==19){
+
+            choosenExerciseImage.setBackgroundResource(R.drawable.anim_chest_stretch);
+
+        }
+
+
+        // The selected background has to be an AnimationDrawable; an index outside 1 to 19 leaves
+        // the layout's own background in place, and the cast or start fails.
+        AnimationDrawable choosenExerciseAnimation = (AnimationDrawable) choosenExerciseImage.getBackground();
+        choosenExerciseAnimation.start();
+
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int id = menuItem.getItemId();
+
+        //Back Arrow
+        if (id == android.R.id.home) {
+            finish();
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,56 @@
+package com.cyritix.ultimateupperbodyworkouts;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.b.ah;
+
+//The receiver class that shows a notification to remind the user to exercise
+public class AlarmReceiver extends BroadcastReceiver {
+
+    @SuppressWarnings("deprecation")
+    //method to show the reminder notification
+    private void showNotification(Context context, String title, String content, String message)
+    {
+        Intent notifyIntent = new Intent(context, MainActivity.class);
+
+        int requestCode = 0;
+        // Request code 0 and flags 0 mean repeated alarms reuse the same pending intent, which
+        // opens MainActivity.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode,
+                notifyIntent,
+                0);
+
+        ah.d notification = new ah.d(context)
+        .a(title)
+                .b(content)
+                .c(message)
+                .a(R.drawable.reminder_small_icon);
+
+        notification.a(pendingIntent);
+        // Setting the flag to true lets the notification be dismissed once the user taps it.
+        notification.b(5);
+        notification.a(true);
+
+
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The fixed id 1 makes each new reminder replace the previous one rather than stack up.
+        nm.notify(1,notification.a());
+    }
+
+
+    //method that runs when the alarm goes off
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        // Every alarm shows the same fixed texts, so the intent contents are ignored.
+        String title = context.getString(R.string.reminder_title);
+        String content = context.getString(R.string.reminder_text);
+        String message = context.getString(R.string.app_name);
+
+        showNotification(context, title, content, message);
+
+    }
+}
