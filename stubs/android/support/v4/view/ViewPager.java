@@ -1,0 +1,121 @@
+// Stand-in for the support library's ViewPager: shows one page of its adapter at a time, keeps the
+// views of the pages beside the current one and makes the others' again when they come near; a
+// horizontal swipe moves a page.
+package android.support.v4.view;
+
+import android.content.Context;
+import android.support.v4.b.w;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPager extends FrameLayout {
+
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private final int touchSlop;
+    private w adapter;
+    private View[] pageViews = new View[0];
+    private int currentItem;
+    private float downX;
+    private float downY;
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setAdapter(w adapter) {
+        removeAllViews();
+        this.adapter = adapter;
+        pageViews = new View[adapter.b()];
+        currentItem = 0;
+        populate();
+    }
+
+    public w getAdapter() {
+        return adapter;
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    public void setCurrentItem(int item) {
+        if (adapter == null || item < 0 || item >= pageViews.length || item == currentItem) {
+            return;
+        }
+        currentItem = item;
+        populate();
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.b(item);
+        }
+    }
+
+    public void a(OnPageChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        a(listener);
+    }
+
+    private void populate() {
+        for (int i = 0; i < pageViews.length; i++) {
+            if (Math.abs(i - currentItem) > 1) {
+                removeView(pageViews[i]);
+                pageViews[i] = null;
+            } else if (pageViews[i] == null) {
+                pageViews[i] = adapter.instantiateItem(this, i);
+                addView(pageViews[i]);
+            }
+            if (pageViews[i] != null) {
+                pageViews[i].setVisibility(i == currentItem ? VISIBLE : GONE);
+            }
+        }
+        adapter.setPrimaryItem(currentItem);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+            return false;
+        }
+        float dx = Math.abs(event.getX() - downX);
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && dx > touchSlop
+                && dx > Math.abs(event.getY() - downY);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            float dx = event.getX() - downX;
+            if (dx < -touchSlop) {
+                setCurrentItem(currentItem + 1);
+            } else if (dx > touchSlop) {
+                setCurrentItem(currentItem - 1);
+            }
+        }
+        return true;
+    }
+
+    public interface OnPageChangeListener {
+
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        /** A page was selected. */
+        void b(int position);
+
+        /** The scroll state changed. */
+        void a(int state);
+    }
+}
