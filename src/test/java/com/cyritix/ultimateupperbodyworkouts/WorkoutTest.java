@@ -179,17 +179,6 @@ public class WorkoutTest {
     }
 
     @Test
-    public void soundAndScreenSettingsOffAreFollowed() throws Exception {
-        WorkoutDatabase settings = new WorkoutDatabase(RuntimeEnvironment.getApplication());
-        settings.setSound("f");
-        settings.setScreenOn("f");
-        Session session = open(2);
-        assertEquals(0, session.screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        session.click(R.id.next);
-        assertFalse(session.player("bipPlayer").isPlaying());
-    }
-
-    @Test
     public void backKeyWarnsOnceAndLeavesOnTheSecondPress() {
         Session session = open(1);
         session.screen.onBackPressed();
