@@ -79,7 +79,7 @@ public class MaterialCalendarView extends LinearLayout {
         cell.setText(text);
         cell.setGravity(Gravity.CENTER);
         GridLayout.LayoutParams params = new GridLayout.LayoutParams(
-                GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+                GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
         params.width = 0;
         params.height = 96;
         cell.setLayoutParams(params);

@@ -137,6 +137,8 @@ public class MainMenuTest {
 
     @Test
     public void otherAppsPagerLightsItsDotAndOpensTheStore() {
+        // The shown page is kept for as long as the process lives; this is a fresh start
+        WorkoutListAdapter.currentPage = 0;
         MainActivity menu = start();
         View apps = row(menu, 3);
         ViewPager pager = apps.findViewById(R.id.pager);
