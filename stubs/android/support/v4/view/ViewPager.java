@@ -66,10 +66,10 @@ public class ViewPager extends FrameLayout {
 
     private void populate() {
         for (int i = 0; i < pageViews.length; i++) {
-            if (Math.abs(i - currentItem) > 1) {
+            if (Math.abs(i - currentItem) > 1 && pageViews[i] != null) {
                 removeView(pageViews[i]);
                 pageViews[i] = null;
-            } else if (pageViews[i] == null) {
+            } else if (Math.abs(i - currentItem) <= 1 && pageViews[i] == null) {
                 pageViews[i] = adapter.instantiateItem(this, i);
                 addView(pageViews[i]);
             }
