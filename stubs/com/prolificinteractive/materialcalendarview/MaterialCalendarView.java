@@ -3,6 +3,7 @@
 package com.prolificinteractive.materialcalendarview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -13,17 +14,15 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.Locale;
-import java.util.Set;
 
 public class MaterialCalendarView extends LinearLayout {
 
     public static final int SELECTION_MODE_NONE = 0;
 
-    private final Set<String> markedDays = new HashSet<>();
     private final SimpleDateFormat dayKey = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private final GridLayout days;
+    private final ColorStateList plainText;
 
     public MaterialCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,6 +32,7 @@ public class MaterialCalendarView extends LinearLayout {
         month.setGravity(Gravity.CENTER);
         month.setTextSize(18);
         addView(month);
+        plainText = month.getTextColors();
         days = new GridLayout(context);
         days.setColumnCount(7);
         addView(days);
@@ -42,18 +42,17 @@ public class MaterialCalendarView extends LinearLayout {
     public void setSelectionMode(int selectionMode) {
     }
 
-    /** Marks the day of date, or unmarks it. */
+    /** Marks the day of date, or unmarks it; days outside the current month are not shown. */
     public void a(Date date, boolean marked) {
-        if (marked) {
-            markedDays.add(dayKey.format(date));
-        } else {
-            markedDays.remove(dayKey.format(date));
+        TextView cell = days.findViewWithTag(dayKey.format(date));
+        if (cell != null) {
+            cell.setSelected(marked);
+            cell.setBackgroundColor(marked ? Color.parseColor("#3F51B5") : Color.TRANSPARENT);
+            cell.setTextColor(marked ? ColorStateList.valueOf(Color.WHITE) : plainText);
         }
-        showMonth();
     }
 
     private void showMonth() {
-        days.removeAllViews();
         Calendar day = Calendar.getInstance();
         day.set(Calendar.DAY_OF_MONTH, 1);
         int month = day.get(Calendar.MONTH);
@@ -63,12 +62,7 @@ public class MaterialCalendarView extends LinearLayout {
         }
         while (day.get(Calendar.MONTH) == month) {
             TextView cell = dayCell(String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
-            boolean marked = markedDays.contains(dayKey.format(day.getTime()));
-            cell.setSelected(marked);
-            if (marked) {
-                cell.setBackgroundColor(Color.parseColor("#3F51B5"));
-                cell.setTextColor(Color.WHITE);
-            }
+            cell.setTag(dayKey.format(day.getTime()));
             days.addView(cell);
             day.add(Calendar.DAY_OF_MONTH, 1);
         }

@@ -8,15 +8,13 @@ import java.util.List;
 
 public class Fabric {
 
-    private static Fabric instance;
     public final List<Object> kits;
 
     private Fabric(Object[] kits) {
         this.kits = Arrays.asList(kits);
     }
 
-    public static synchronized Fabric with(Context context, Object... kits) {
-        instance = new Fabric(kits);
-        return instance;
+    public static Fabric with(Context context, Object... kits) {
+        return new Fabric(kits);
     }
 }
