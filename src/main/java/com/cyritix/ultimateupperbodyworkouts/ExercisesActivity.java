@@ -334,6 +334,7 @@ public class ExercisesActivity extends AppCompatActivity {
         }
 
 
+        repsText.setText(getString(currentExercise >= 12 ? R.string.seconds : R.string.repetitions));
         if (currentExercise == 1) {
             exerciseImage.setBackgroundResource(R.drawable.anim_butt_kicks);
             setRepsText("40", getString(R.string.exercise_reps_text_20_on_each_side));
@@ -381,9 +382,6 @@ public class ExercisesActivity extends AppCompatActivity {
             exerciseImage.setBackgroundResource(R.drawable.anim_calf_stretch);
             //standing_calf_stretch
             setRepsText("20", getString(R.string.exercise_reps_text_10_seconds_on_each_side));
-            // repsText is only ever changed here, at the first cool-down stretch, and stays
-            // "seconds" for the later stretches.
-            repsText.setText(getString(R.string.seconds));
         } else if (currentExercise == 13) {
             exerciseImage.setBackgroundResource(R.drawable.anim_quad_stretch);
             //standing_quad_stretch

@@ -411,6 +411,7 @@ public class ExercisesBUBWActivity extends AppCompatActivity {
         }
 
         //show exercise image and repetitions
+        repetitionsText.setText(getString(step >= 12 ? R.string.seconds : R.string.repetitions));
         if(step==1){
             exerciseImage.setBackgroundResource(R.drawable.anim_butt_kicks);
             setRepsText("40", getString(R.string.exercise_reps_text_20_on_each_side));
@@ -447,9 +448,6 @@ public class ExercisesBUBWActivity extends AppCompatActivity {
         }  else if(step==12){
             exerciseImage.setBackgroundResource(R.drawable.anim_calf_stretch);
             setRepsText("20", getString(R.string.exercise_reps_text_10_seconds_on_each_side));
-            // Only this branch sets repetitionsText. It sets "seconds" for the cool down, since
-            // cool-down values are in seconds.
-            repetitionsText.setText(getString(R.string.seconds));
         }  else if(step==13){
             exerciseImage.setBackgroundResource(R.drawable.anim_quad_stretch);
             setRepsText("20", getString(R.string.exercise_reps_text_10_seconds_on_each_side));

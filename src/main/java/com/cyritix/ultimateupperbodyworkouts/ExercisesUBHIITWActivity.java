@@ -395,6 +395,7 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
         }
 
 
+        repetitionsText.setText(getString(exerciseIndex >= 12 ? R.string.seconds : R.string.repetitions));
         if (exerciseIndex == 1) {
             exerciseImage.setBackgroundResource(R.drawable.anim_butt_kicks);
             setRepsLabel("40", getString(R.string.exercise_reps_text_20_on_each_side));
@@ -431,9 +432,6 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
         } else if (exerciseIndex == 12) {
             exerciseImage.setBackgroundResource(R.drawable.anim_calf_stretch);
             setRepsLabel("20", getString(R.string.exercise_reps_text_10_seconds_on_each_side));
-            // Switches the unit to seconds at the first stretch; it is never set back, so stepping
-            // back from here into the workout keeps "seconds".
-            repetitionsText.setText(getString(R.string.seconds));
         } else if (exerciseIndex == 13) {
             exerciseImage.setBackgroundResource(R.drawable.anim_quad_stretch);
             setRepsLabel("20", getString(R.string.exercise_reps_text_10_seconds_on_each_side));

@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void unlockWithExercising(int count) {
-        Toast.makeText(this, getString(R.string.unlock_with_exercising_hint, count), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, getResources().getQuantityString(R.plurals.unlock_with_exercising_hint, count, count), Toast.LENGTH_LONG).show();
     }
 
     public void openLockedItem(int row) {

@@ -102,7 +102,10 @@ public class MainMenuTest {
         WorkoutDatabase database = new WorkoutDatabase(menu);
         database.incrementCompletedWorkouts();
         database.incrementCompletedWorkouts();
-        assertEquals("Unlock with exercising (1)", text(row(start(), 4), R.id.unlock_exercise));
+        View one = row(start(), 4);
+        assertEquals("Unlock with exercising (1)", text(one, R.id.unlock_exercise));
+        one.findViewById(R.id.unlock_exercise).performClick();
+        assertEquals("Finish 1 more workout to unlock this workout.", ShadowToast.getTextOfLatestToast());
         database.incrementCompletedWorkouts();
         database.incrementCompletedWorkouts();
         menu = start();

@@ -148,6 +148,14 @@ public class WorkoutTest {
         assertTrue(session.shows(R.id.notifications));
         assertEquals("Your workout is complete!", session.text(R.id.notification_text));
         session.click(R.id.button_notification);
+        assertEquals("seconds", session.text(R.id.repetitions));
+        session.click(R.id.back);
+        assertEquals("6/6", session.text(R.id.exercise_type_number));
+        assertEquals("repetitions", session.text(R.id.repetitions));
+        session.click(R.id.next);
+        session.click(R.id.skip);
+        session.click(R.id.next);
+        session.click(R.id.button_notification);
         for (int stretch = 1; stretch <= 8; stretch++) {
             assertEquals(stretch + "/8", session.text(R.id.exercise_type_number));
             assertEquals("1/1", session.text(R.id.set));
