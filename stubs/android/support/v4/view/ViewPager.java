@@ -1,6 +1,7 @@
 // Stand-in for the support library's ViewPager: shows one page of its adapter at a time, keeps the
 // views of the pages beside the current one and makes the others' again when they come near; a
-// horizontal swipe moves a page.
+// horizontal swipe moves a page. As in the library, a new adapter's pages are made at the next
+// layout, so a setCurrentItem right after setAdapter decides the first page shown.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -21,6 +22,7 @@ public class ViewPager extends FrameLayout {
     private w adapter;
     private View[] pageViews = new View[0];
     private int currentItem;
+    private boolean laidOut;
     private float downX;
     private float downY;
 
@@ -34,7 +36,8 @@ public class ViewPager extends FrameLayout {
         this.adapter = adapter;
         pageViews = new View[adapter.b()];
         currentItem = 0;
-        populate();
+        laidOut = false;
+        requestLayout();
     }
 
     public w getAdapter() {
@@ -50,7 +53,9 @@ public class ViewPager extends FrameLayout {
             return;
         }
         currentItem = item;
-        populate();
+        if (laidOut) {
+            populate();
+        }
         for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
             listener.b(item);
         }
@@ -78,6 +83,15 @@ public class ViewPager extends FrameLayout {
             }
         }
         adapter.setPrimaryItem(currentItem);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!laidOut && adapter != null) {
+            laidOut = true;
+            populate();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

@@ -152,6 +152,14 @@ public class MainMenuTest {
         assertTrue(lit(apps, R.id.frag_3));
         assertFalse(lit(apps, R.id.frag_1));
 
+        // A new main menu comes back on the page that was shown
+        menu = start();
+        apps = row(menu, 3);
+        pager = apps.findViewById(R.id.pager);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(lit(apps, R.id.frag_3));
+        assertFalse(lit(apps, R.id.frag_1));
+
         long now = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 50, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 200, 52, 0));
