@@ -1,20 +1,14 @@
-// Stand-in for the crash-reporting service's starter: it keeps the kits it is given.
+// Stand-in for the crash-reporting service's starter: it takes the kits and starts nothing.
 package io.fabric.sdk.android;
 
 import android.content.Context;
 
-import java.util.Arrays;
-import java.util.List;
-
 public class Fabric {
 
-    public final List<Object> kits;
-
-    private Fabric(Object[] kits) {
-        this.kits = Arrays.asList(kits);
+    private Fabric() {
     }
 
     public static Fabric with(Context context, Object... kits) {
-        return new Fabric(kits);
+        return new Fabric();
     }
 }

@@ -1,8 +1,6 @@
-// Stand-in for the ad service's request: it only carries the test devices.
+// Stand-in for the ad service's request: it takes the test devices that the code names and
+// carries nothing, since no ad is fetched.
 package com.google.android.gms.ads;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AdRequest {
 
@@ -11,10 +9,7 @@ public class AdRequest {
 
     public static class Builder {
 
-        private final List<String> testDevices = new ArrayList<>();
-
         public Builder b(String testDevice) {
-            testDevices.add(testDevice);
             return this;
         }
 
