@@ -38,7 +38,7 @@ public class GuideTest {
         return view.findViewWithTag(tag);
     }
 
-    private static void swipeLeft(ViewPager pager) {
+    static void swipeLeft(ViewPager pager) {
         long now = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 50, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 200, 52, 0));

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -160,10 +158,7 @@ public class MainMenuTest {
         assertTrue(lit(apps, R.id.frag_3));
         assertFalse(lit(apps, R.id.frag_1));
 
-        long now = SystemClock.uptimeMillis();
-        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 50, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 200, 52, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 55, 0));
+        GuideTest.swipeLeft(pager);
         assertTrue(lit(apps, R.id.frag_4));
 
         View page = pager.getChildAt(pager.getChildCount() - 1);

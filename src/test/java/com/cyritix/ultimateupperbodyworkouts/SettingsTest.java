@@ -64,8 +64,7 @@ public class SettingsTest {
     }
 
     private static long at(int daysAhead, int hour, int minute) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, daysAhead);
+        Calendar calendar = at(daysAhead);
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);

@@ -71,6 +71,13 @@ public class WorkoutTest {
             click(R.id.button_notification);
         }
 
+        /** Both rounds of the shown exercise, skipping the rest between them. */
+        void doBothRounds() {
+            click(R.id.next);
+            click(R.id.skip);
+            click(R.id.next);
+        }
+
         MediaPlayer player(String name) throws Exception {
             Field field = screen.getClass().getDeclaredField(name);
             field.setAccessible(true);
@@ -131,16 +138,12 @@ public class WorkoutTest {
         assertEquals("1/2", session.text(R.id.set));
         session.click(R.id.back);
         assertEquals("1/6", session.text(R.id.exercise_type_number));
-        session.click(R.id.next);
-        session.click(R.id.skip);
-        session.click(R.id.next);
+        session.doBothRounds();
         session.click(R.id.skip);
 
         for (int exercise = 2; exercise <= 6; exercise++) {
             assertEquals(exercise + "/6", session.text(R.id.exercise_type_number));
-            session.click(R.id.next);
-            session.click(R.id.skip);
-            session.click(R.id.next);
+            session.doBothRounds();
             if (exercise < 6) {
                 session.click(R.id.skip);
             }
@@ -152,9 +155,7 @@ public class WorkoutTest {
         session.click(R.id.back);
         assertEquals("6/6", session.text(R.id.exercise_type_number));
         assertEquals("repetitions", session.text(R.id.repetitions));
-        session.click(R.id.next);
-        session.click(R.id.skip);
-        session.click(R.id.next);
+        session.doBothRounds();
         session.click(R.id.button_notification);
         for (int stretch = 1; stretch <= 8; stretch++) {
             assertEquals(stretch + "/8", session.text(R.id.exercise_type_number));
