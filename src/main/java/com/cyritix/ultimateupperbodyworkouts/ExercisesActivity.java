@@ -72,6 +72,16 @@ public class ExercisesActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The rest countdown is null until the first rest, and MediaPlayer.create returns null
+        // when a beep cannot be loaded.
+        if (countdownTimer != null) countdownTimer.cancel();
+        if (beepPlayer != null) beepPlayer.release();
+        if (threeBeepPlayer != null) threeBeepPlayer.release();
+    }
+
+    @Override
     public void onBackPressed() {
         // A second back press within 4 seconds of the first one leaves the activity. The first
         // press only warns.

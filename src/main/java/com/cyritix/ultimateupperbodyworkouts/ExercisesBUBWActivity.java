@@ -499,6 +499,16 @@ public class ExercisesBUBWActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The pause countdown is null until the first pause, and MediaPlayer.create returns null
+        // when a beep cannot be loaded.
+        if (countdown != null) countdown.cancel();
+        if (bipPlayer != null) bipPlayer.release();
+        if (threeBipPlayer != null) threeBipPlayer.release();
+    }
+
+    @Override
     public void onBackPressed()
     {
         // if back button is hit once, just a hint to press again

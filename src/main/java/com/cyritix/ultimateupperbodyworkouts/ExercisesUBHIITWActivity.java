@@ -485,6 +485,16 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The pause countdown is null until the first pause, and MediaPlayer.create returns null
+        // when a beep cannot be loaded.
+        if (timer != null) timer.cancel();
+        if (beepPlayer != null) beepPlayer.release();
+        if (threeBeepPlayer != null) threeBeepPlayer.release();
+    }
+
+    @Override
     public void onBackPressed() {
         if (backPressedOnce) {
             super.onBackPressed();

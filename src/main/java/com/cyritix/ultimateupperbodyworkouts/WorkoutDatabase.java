@@ -37,6 +37,7 @@ public class WorkoutDatabase {
             result = cursor.getInt(cursor.getColumnIndex("count_completed_workouts"));
 
         }
+        cursor.close();
         readableDatabase.close();
         return result;
     }
@@ -110,6 +111,7 @@ public class WorkoutDatabase {
             result = cursor.getString(cursor.getColumnIndex("workout_" + workout));
 
         }
+        cursor.close();
         writableDatabase.close();
         return result;
     }
@@ -128,6 +130,7 @@ public class WorkoutDatabase {
             result = cursor.getString(cursor.getColumnIndex(day + "_hour"));
 
         }
+        cursor.close();
         writableDatabase.close();
         return result;
     }
@@ -170,6 +173,7 @@ public class WorkoutDatabase {
             result = cursor.getString(cursor.getColumnIndex("workout_" + workout));
 
         }
+        cursor.close();
         writableDatabase.close();
         return result;
     }
@@ -193,6 +197,7 @@ public class WorkoutDatabase {
             result.add(cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_SUNDAY_HOUR)));
 
         }
+        cursor.close();
         writableDatabase.close();
         return result;
     }
@@ -219,6 +224,7 @@ public class WorkoutDatabase {
             result = cursor.getString(cursor.getColumnIndex("language"));
 
         }
+        cursor.close();
         writableDatabase.close();
         return result;
     }
@@ -248,6 +254,7 @@ public class WorkoutDatabase {
             result = cursor.getString(cursor.getColumnIndex("date"));
 
         }
+        cursor.close();
         writableDatabase.close();
         return result;
     }
@@ -279,6 +286,7 @@ public class WorkoutDatabase {
             if(cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_CB_SUNDAY)).equals("t"))
                 result.put("sunday",cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_SUNDAY_HOUR)));
         }
+        cursor.close();
         writableDatabase.close();
         return result;
     }
@@ -304,6 +312,7 @@ public class WorkoutDatabase {
             result.add(cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_CB_SATURDAY)));
             result.add(cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_CB_SUNDAY)));
         }
+        cursor.close();
         writableDatabase.close();
         return result;
     }
@@ -334,6 +343,7 @@ public class WorkoutDatabase {
             result = cursor.getString(cursor.getColumnIndex("sound"));
 
         }
+        cursor.close();
         writableDatabase.close();
         return result;
     }
@@ -350,6 +360,7 @@ public class WorkoutDatabase {
             result = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_SCREEN_ON));
 
         }
+        cursor.close();
         writableDatabase.close();
         return result;
     }
@@ -368,6 +379,7 @@ public class WorkoutDatabase {
             result.add(cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_DATE)));
 
         }
+        cursor.close();
         writableDatabase.close();
         return result;
     }
