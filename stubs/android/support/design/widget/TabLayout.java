@@ -4,7 +4,7 @@ package android.support.design.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -21,11 +21,11 @@ public class TabLayout extends LinearLayout {
 
     public void setupWithViewPager(final ViewPager viewPager) {
         removeAllViews();
-        w adapter = viewPager.getAdapter();
-        for (int i = 0; i < adapter.b(); i++) {
+        FragmentPagerAdapter adapter = viewPager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            tab.setText(adapter.c(i));
+            tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(0, 24, 0, 24);
             tab.setOnClickListener(new OnClickListener() {
@@ -62,12 +62,12 @@ public class TabLayout extends LinearLayout {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             tabLayout.select(position);
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 }

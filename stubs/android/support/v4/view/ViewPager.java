@@ -5,7 +5,7 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +19,7 @@ public class ViewPager extends FrameLayout {
 
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final int touchSlop;
-    private w adapter;
+    private FragmentPagerAdapter adapter;
     private View[] pageViews = new View[0];
     private int currentItem;
     private boolean laidOut;
@@ -31,16 +31,16 @@ public class ViewPager extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(w adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         removeAllViews();
         this.adapter = adapter;
-        pageViews = new View[adapter.b()];
+        pageViews = new View[adapter.getCount()];
         currentItem = 0;
         laidOut = false;
         requestLayout();
     }
 
-    public w getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -57,16 +57,12 @@ public class ViewPager extends FrameLayout {
             populate();
         }
         for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
-            listener.b(item);
+            listener.onPageSelected(item);
         }
     }
 
-    public void a(OnPageChangeListener listener) {
-        listeners.add(listener);
-    }
-
     public void addOnPageChangeListener(OnPageChangeListener listener) {
-        a(listener);
+        listeners.add(listener);
     }
 
     private void populate() {
@@ -126,10 +122,8 @@ public class ViewPager extends FrameLayout {
 
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        /** A page was selected. */
-        void b(int position);
+        void onPageSelected(int position);
 
-        /** The scroll state changed. */
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 }

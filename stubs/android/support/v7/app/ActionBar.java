@@ -9,11 +9,7 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    public void a(boolean showHomeAsUp) {
-        actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
-    }
-
     public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
-        a(showHomeAsUp);
+        actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 }

@@ -3,13 +3,14 @@ package com.cyritix.ultimateupperbodyworkouts;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class AboutExercisesBUBWActivity extends android.support.v7.app.c {
+public class AboutExercisesBUBWActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     int exerciseIndex=1;
@@ -25,8 +26,8 @@ public class AboutExercisesBUBWActivity extends android.support.v7.app.c {
         //Action Bar
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(activityTitle);
-        a(toolbar);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Initialise Ads
         AdManager adManager = new AdManager();

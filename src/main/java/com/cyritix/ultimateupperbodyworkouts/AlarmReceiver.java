@@ -1,11 +1,12 @@
 package com.cyritix.ultimateupperbodyworkouts;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.ah;
+import android.support.v4.app.NotificationCompat;
 
 //The receiver class that shows a notification to remind the user to exercise
 public class AlarmReceiver extends BroadcastReceiver {
@@ -23,21 +24,21 @@ public class AlarmReceiver extends BroadcastReceiver {
                 notifyIntent,
                 0);
 
-        ah.d notification = new ah.d(context)
-        .a(title)
-                .b(content)
-                .c(message)
-                .a(R.drawable.reminder_small_icon);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(context)
+        .setContentTitle(title)
+                .setContentText(content)
+                .setSubText(message)
+                .setSmallIcon(R.drawable.reminder_small_icon);
 
-        notification.a(pendingIntent);
+        notification.setContentIntent(pendingIntent);
+        notification.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
         // Setting the flag to true lets the notification be dismissed once the user taps it.
-        notification.b(5);
-        notification.a(true);
+        notification.setAutoCancel(true);
 
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 1 makes each new reminder replace the previous one rather than stack up.
-        nm.notify(1,notification.a());
+        nm.notify(1,notification.build());
     }
 
 

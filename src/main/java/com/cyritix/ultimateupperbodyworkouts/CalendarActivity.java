@@ -1,6 +1,7 @@
 package com.cyritix.ultimateupperbodyworkouts;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-public class CalendarActivity extends android.support.v7.app.c {
+public class CalendarActivity extends AppCompatActivity {
 
     WorkoutDatabase history;
 
@@ -38,8 +39,8 @@ public class CalendarActivity extends android.support.v7.app.c {
         //Action Bar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(activityTitle);
-        a(toolbar);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Initialise Ads
         AdManager adManager = new AdManager();

@@ -156,13 +156,13 @@ public class ExerciseGuideActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_exercise_guide);
 	    		
 		// The adapter is built before the pager exists and attached to it further down.
-		pagerAdapter = new GuidePagerAdapter(e(), getApplicationContext());
+		pagerAdapter = new GuidePagerAdapter(getSupportFragmentManager(), getApplicationContext());
 
 		//setting up the toolbar
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle(title);
 		setSupportActionBar(toolbar);
-		f().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		AnalyticsLogger analytics = new AnalyticsLogger();
 		analytics.logEvent(this, "Exercise Guide Activity");
@@ -173,7 +173,7 @@ public class ExerciseGuideActivity extends AppCompatActivity {
 	    viewPager.setAdapter(pagerAdapter);
 	    tabLayout.setupWithViewPager(viewPager);
        	// Keeps the tab indicator in step with swipes on the pager.
-       	viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+       	viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 	}
 	
 	/**
@@ -185,27 +185,27 @@ public class ExerciseGuideActivity extends AppCompatActivity {
         	GuidePageFragment pageFragment = new GuidePageFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("arg_page", page);
-            pageFragment.g(arguments);
+            pageFragment.setArguments(arguments);
             return pageFragment;
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
-            Bundle bundle = g();
+            Bundle bundle = getArguments();
             final int page = bundle.getInt("arg_page");        
             View layout = null;
 
             // Page 0 is warm up, 1 is exercises, anything else falls back to cool down.
             if(bundle.getInt("arg_page") == 0)
-            	layout = LayoutInflater.from(h()).inflate(R.layout.workout_warm_up, null);	
+            	layout = LayoutInflater.from(getContext()).inflate(R.layout.workout_warm_up, null);	
 	        else if(bundle.getInt("arg_page") == 1)
-	        		layout = LayoutInflater.from(h()).inflate(R.layout.workout_exercise, null);       	
+	        		layout = LayoutInflater.from(getContext()).inflate(R.layout.workout_exercise, null);       	
             else
-            	layout = LayoutInflater.from(h()).inflate(R.layout.workout_cool_down, null);       	
+            	layout = LayoutInflater.from(getContext()).inflate(R.layout.workout_cool_down, null);       	
 
             // The cast requires this fragment to be hosted by ExerciseGuideActivity.
-            NativeExpressAdView adView = ((ExerciseGuideActivity) i()).getAdView(page);
+            NativeExpressAdView adView = ((ExerciseGuideActivity) getActivity()).getAdView(page);
             final RelativeLayout adLayout = (RelativeLayout) layout.findViewById(R.id.rl_ads);
 
             if (adView != null) {
@@ -241,7 +241,7 @@ public class ExerciseGuideActivity extends AppCompatActivity {
             fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent goToPage = new Intent(i(), ExercisesActivity.class);
+                    Intent goToPage = new Intent(getActivity(), ExercisesActivity.class);
                     startActivity(goToPage);
                 }
             });

@@ -3,13 +3,13 @@ package com.cyritix.ultimateupperbodyworkouts;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Fixed pager of four other-app pages. Each one is a MoreAppsFragment that takes its page index as
  * its argument.
  */
-public class MoreAppsPagerAdapter extends u {
+public class MoreAppsPagerAdapter extends FragmentStatePagerAdapter {
 
     public MoreAppsPagerAdapter(FragmentManager fm,Context context) {
         super(fm);

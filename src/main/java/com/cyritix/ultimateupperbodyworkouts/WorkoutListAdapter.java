@@ -85,19 +85,19 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
         // page when the row is rebound.
         holder.pager.setCurrentItem(currentPage);
 
-        holder.pager.a(new ViewPager.OnPageChangeListener() {
+        holder.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 updateDots(holder);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Sets the dots once at the start, because the listener only fires on later page changes.
@@ -113,12 +113,12 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
             MoreAppsFragment fragment = new MoreAppsFragment();
             Bundle args = new Bundle();
             args.putInt("arg_page", page);
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
         @Override
-        public void e(boolean isVisibleToUser) {
-            super.e(isVisibleToUser);
+        public void setUserVisibleHint(boolean isVisibleToUser) {
+            super.setUserVisibleHint(isVisibleToUser);
             Bundle args = getArguments();
             if (isVisibleToUser) {
                 currentPage = args.getInt("arg_page");
@@ -133,13 +133,13 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
             int resource = args.getInt("arg_page");
             View v;
             if (resource == 0) {
-                v = LayoutInflater.from(h()).inflate(R.layout.fragment_more_apps_0, null);
+                v = LayoutInflater.from(getContext()).inflate(R.layout.fragment_more_apps_0, null);
             }else if (resource == 1) {
-                v = LayoutInflater.from(h()).inflate(R.layout.fragment_more_apps_1, null);
+                v = LayoutInflater.from(getContext()).inflate(R.layout.fragment_more_apps_1, null);
             }else if (resource == 2) {
-                v = LayoutInflater.from(h()).inflate(R.layout.fragment_more_apps_2, null);
+                v = LayoutInflater.from(getContext()).inflate(R.layout.fragment_more_apps_2, null);
             }else{
-                v = LayoutInflater.from(h()).inflate(R.layout.fragment_more_apps_3, null);
+                v = LayoutInflater.from(getContext()).inflate(R.layout.fragment_more_apps_3, null);
             }
             // The whole page can be clicked. It reads currentPage at click time rather than its
             // own page index.

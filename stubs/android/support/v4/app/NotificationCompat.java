@@ -1,59 +1,58 @@
-// Stand-in for the support library's NotificationCompat (short name ah), handing on to the
-// framework Notification.Builder.
-package android.support.v4.b;
+// Stand-in for the support library's NotificationCompat, handing on to the framework
+// Notification.Builder.
+package android.support.v4.app;
 
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 
-public class ah {
+public class NotificationCompat {
 
-    /** The notification builder. */
-    public static class d {
+    public static class Builder {
 
         private final Notification.Builder builder;
 
-        public d(Context context) {
+        public Builder(Context context) {
             builder = new Notification.Builder(context);
         }
 
-        public d a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        public d b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        public d c(CharSequence subText) {
+        public Builder setSubText(CharSequence subText) {
             builder.setSubText(subText);
             return this;
         }
 
-        public d a(int smallIcon) {
+        public Builder setSmallIcon(int smallIcon) {
             builder.setSmallIcon(smallIcon);
             return this;
         }
 
-        public d a(PendingIntent contentIntent) {
+        public Builder setContentIntent(PendingIntent contentIntent) {
             builder.setContentIntent(contentIntent);
             return this;
         }
 
         @SuppressWarnings("deprecation")
-        public d b(int defaults) {
+        public Builder setDefaults(int defaults) {
             builder.setDefaults(defaults);
             return this;
         }
 
-        public d a(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        public Notification a() {
+        public Notification build() {
             return builder.build();
         }
     }
