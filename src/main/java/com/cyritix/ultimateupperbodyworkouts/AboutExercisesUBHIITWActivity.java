@@ -10,6 +10,11 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
+
+import io.fabric.sdk.android.Fabric;
+
 public class AboutExercisesUBHIITWActivity extends AppCompatActivity {
 
     Toolbar toolbar;
@@ -19,7 +24,7 @@ public class AboutExercisesUBHIITWActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a.a.a.a.c.a(this, new com.b.a.a_2.a_3().a(new com.b.a.c.f.a_2().a(false).a()).a());
+        Fabric.with(this, new Crashlytics.Builder().core(new CrashlyticsCore.Builder().disabled(false).build()).build());
 
         String activityTitle = getString(R.string.title_activity_exercise_guide);
         setContentView(R.layout.activity_about_exercises);

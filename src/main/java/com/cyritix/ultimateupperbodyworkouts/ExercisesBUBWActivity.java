@@ -16,6 +16,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
+
+import io.fabric.sdk.android.Fabric;
+
 /**
  * Walks through one workout as a single 1-based step counter. Steps 1-5 are warm up, 6-11 are
  * workout and 12-19 are cool down. Each workout step runs for roundsPerSet rounds, with a timed
@@ -533,7 +538,7 @@ public class ExercisesBUBWActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a.a.a.a.c.a(this, new com.b.a.a_2.a_3().a(new com.b.a.c.f.a_2().a(false).a()).a());
+        Fabric.with(this, new Crashlytics.Builder().core(new CrashlyticsCore.Builder().disabled(false).build()).build());
         setContentView(R.layout.activity_exercises);
 
         //set up toolbar
