@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -228,7 +228,7 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
     public void fillItem(final WorkoutViewHolder holder, final int position){
         final WorkoutItem item = items.get(position);
         // Loads the item image into the image view through the image library.
-        e_2.b(context).a(item.getImage()).a(holder.imageView);
+        Glide.with(context).load(item.getImage()).into(holder.imageView);
         holder.titleText.setText(item.getTitle());
         holder.descriptionText.setText(item.getDescription());
         holder.minutesText.setText(item.getMinutes());
