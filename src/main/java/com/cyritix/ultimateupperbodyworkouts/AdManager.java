@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 /**
- * Loads ads into the view with id adView and shows the rl_ads wrapper only from callback a. When
+ * Loads ads into the view with id adView and shows the rl_ads wrapper only from onAdLoaded. When
  * loading fails nothing is done, so the wrapper keeps its layout visibility.
  */
 public class AdManager {
@@ -35,10 +35,10 @@ public class AdManager {
         mAdView.loadAd(adRequest);
 
         // The listener is attached after loadAd is called. Callbacks are delivered later on the
-        // main thread, so the one in a is still seen.
+        // main thread, so onAdLoaded is still seen.
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 RelativeLayout adWrap = (RelativeLayout) activity.findViewById(R.id.rl_ads);
                 adWrap.setVisibility(View.VISIBLE);
             }
@@ -48,15 +48,15 @@ public class AdManager {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdClosed() {
             }
         });
     }
@@ -80,7 +80,7 @@ public class AdManager {
 
         nativeAdView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 RelativeLayout adWrap = (RelativeLayout) activity.findViewById(R.id.rl_ads);
                 adWrap.setVisibility(View.VISIBLE);
             }
@@ -90,15 +90,15 @@ public class AdManager {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdClosed() {
             }
         });
     }

@@ -86,15 +86,15 @@ public class ExerciseGuideBUBWActivity extends AppCompatActivity {
             String TESTDEVICE2 = "BCE698A936D4D1CF20E69ADC98754AB8";
 
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder()
-                    .b(TESTDEVICE1)
-                    .b(TESTDEVICE2)
-                    .b("1BE1E6824C1E34C29A708F86A7681A9B")
-                    .b("BECD8E95C91D21E44A309310DFAD30C5")
-                    .b("A0D4969E2503B3065CDB2FDAE23DB191")
-                    .b("F478CC753F5F1EE8418BAA77927D8347")
-                    .b("ED480B44EE016CA5665EDD0D986AF7B4")
-                    .b("6136EAE5977DDA79DEFDE16DB1911263")
-                    .b("5DE198A98AED6DA4B7B48AC2FAEF7272");
+                    .addTestDevice(TESTDEVICE1)
+                    .addTestDevice(TESTDEVICE2)
+                    .addTestDevice("1BE1E6824C1E34C29A708F86A7681A9B")
+                    .addTestDevice("BECD8E95C91D21E44A309310DFAD30C5")
+                    .addTestDevice("A0D4969E2503B3065CDB2FDAE23DB191")
+                    .addTestDevice("F478CC753F5F1EE8418BAA77927D8347")
+                    .addTestDevice("ED480B44EE016CA5665EDD0D986AF7B4")
+                    .addTestDevice("6136EAE5977DDA79DEFDE16DB1911263")
+                    .addTestDevice("5DE198A98AED6DA4B7B48AC2FAEF7272");
 
             // Full width by 132 dp.
             adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 132));
@@ -223,7 +223,7 @@ public class ExerciseGuideBUBWActivity extends AppCompatActivity {
                 // recorded so a rebuilt page shows it at once.
                 adView.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
                         markAdLoaded(page);
 
                         adLayout.setVisibility(View.VISIBLE);

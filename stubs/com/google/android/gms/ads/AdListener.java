@@ -1,24 +1,20 @@
-// Stand-in for the ad service's listener: onAdLoaded calls a(); the other callbacks do nothing.
+// Stand-in for the ad service's listener: every callback does nothing unless overridden.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
     public void onAdLoaded() {
-        a();
-    }
-
-    public void a() {
-    }
-
-    public void b() {
-    }
-
-    public void c() {
-    }
-
-    public void d() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdClosed() {
     }
 }

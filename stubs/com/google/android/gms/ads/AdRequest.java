@@ -9,12 +9,8 @@ public class AdRequest {
 
     public static class Builder {
 
-        public Builder b(String testDevice) {
-            return this;
-        }
-
         public Builder addTestDevice(String testDevice) {
-            return b(testDevice);
+            return this;
         }
 
         public AdRequest build() {
