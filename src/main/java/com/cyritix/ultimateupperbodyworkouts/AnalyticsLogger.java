@@ -3,7 +3,7 @@ package com.cyritix.ultimateupperbodyworkouts;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.google.firebase.a.FirebaseAnalytics;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class AnalyticsLogger {
 

@@ -5,7 +5,7 @@ package com.google.android.gms.b;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.firebase.a.FirebaseAnalytics;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.google.firebase.a;
+package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,23 +10,23 @@ import com.google.android.gms.b.dh;
  * field, reached through its m() accessor.
  */
 public final class FirebaseAnalytics {
-    private final dh a;
+    private final dh delegate;
 
-    public static class c {
+    public static class UserProperty {
     }
 
     public static class Param {
         public static final String ITEM_CATEGORY = "item_category";
     }
 
-    public static class a_3 {
+    public static class Event {
     }
 
     public FirebaseAnalytics(dh delegate) {
         // The delegate is checked before it is stored, so every later call can use the field
         // directly.
         com.google.android.gms.common.internal.c.a(delegate);
-        this.a = delegate;
+        this.delegate = delegate;
     }
 
     public static FirebaseAnalytics getInstance(Context context) {
@@ -34,10 +34,10 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        this.a.m().a(name, params);
+        this.delegate.m().a(name, params);
     }
 
     public void setAnalyticsCollectionEnabled(boolean enabled) {
-        this.a.m().a(enabled);
+        this.delegate.m().a(enabled);
     }
 }
