@@ -43,7 +43,7 @@ public class MaterialCalendarView extends LinearLayout {
     }
 
     /** Marks the day of date, or unmarks it; days outside the current month are not shown. */
-    public void a(Date date, boolean marked) {
+    public void setDateSelected(Date date, boolean marked) {
         TextView cell = days.findViewWithTag(dayKey.format(date));
         if (cell != null) {
             cell.setSelected(marked);

@@ -70,7 +70,7 @@ public class CalendarActivity extends AppCompatActivity {
             String[] separated = date.split("-");
             // The stored month counts from 1, so 1 is subtracted to match Calendar's zero-based
             // months.
-            calendarView.a(createDate(Integer.parseInt(separated[0]), Integer.parseInt(separated[1]) -1, Integer.parseInt(separated[2])), true);
+            calendarView.setDateSelected(createDate(Integer.parseInt(separated[0]), Integer.parseInt(separated[1]) -1, Integer.parseInt(separated[2])), true);
         }
 
     }
