@@ -47,7 +47,6 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
     private TextView llRepsText;
     private TextView roundLabel;
 
-    // [Timer]
     ProgressBar progressBar;
     private RelativeLayout notificationsLayout;
     private RepeatingCountdown timer;
@@ -57,7 +56,7 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
     private String soundEnabled;
     private String keepScreenOn;
 
-    private String[] workoutSteps = {"butt_kicks", "jumping_jacks", "forward_leg_swings", "walkout", "mountain_climbers"};
+    private String[] warmUpExercises = {"butt_kicks", "jumping_jacks", "forward_leg_swings", "walkout", "mountain_climbers"};
     private String[] workoutExercises = {"ubhw_title_pushup_jacks", "ubhw_title_weighted_cross_punches", "bubw_title_plank_up", "ubhw_title_plank_up", "ubhw_title_kickback_knee_crunch", "ubhw_title_dumbbell_swing"};
     private String[] coolDownExercises = {"calf_stretch", "quad_stretch", "standing_forward_bend", "hamstring_stretch", "inner_thigh_stretch", "shoulder_stretch", "biceps_stretch", "chest_stretch"};
     /**
@@ -86,19 +85,19 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
      * Shown countdown value: starts at 10 and drops by one every 20 ticks, so it reaches 0 at tick
      * 200.
      */
-    int repsLeft = 10;
+    int remainingSeconds = 10;
     String repsLabel = "10";
     /**
-     * Current set of the current workout exercise: 1, 2, or 3 when twoSided is "t".
+     * Current set of the current workout exercise: 1, 2, or 3 when trainingMode is "t".
      */
     int round = 1;
     private boolean backPressedOnce = false;
     /**
-     * "t" turns on a third round per workout exercise (setsTotal "3"); any other value means two
+     * "t" turns on a third round per workout exercise (roundsPerSet "3"); any other value means two
      * rounds.
      */
-    private String twoSided = "";
-    private String setsTotal = "";
+    private String trainingMode = "";
+    private String roundsPerSet = "";
 
     /**
      * Looks the exercise key up as a string resource by name; a key with no matching string
@@ -134,7 +133,7 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
                 if (type.equals("w")) {
                     showExerciseView();
                 } else {
-                    resetToStart();
+                    beginCoolDown();
                 }
             }
         });
@@ -142,23 +141,23 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
 
     /**
      * Ticks every 50 ms, so 200 ticks cover 10 seconds and the progress bar (max 200) fills once.
-     * Example: 20 ticks = 1 s, matching one step of repsLeft.
+     * Example: 20 ticks = 1 s, matching one step of remainingSeconds.
      */
     private void startCountdown(int millisInFuture) {
         timer = new RepeatingCountdown(millisInFuture, 50L) {
             @Override
-            public void onTick(long miliisUntilFinished) {
-                remainingMillis = (int) miliisUntilFinished;
+            public void onTick(long millisUntilFinished) {
+                remainingMillis = (int) millisUntilFinished;
                 progressTicks++;
                 progressBar.setProgress(progressTicks);
                 // Every 20th tick (one second) lowers the shown number by one.
                 if (progressTicks % 20 == 0) {
-                    repsLeft--;
-                    countdownText.setText(String.valueOf(repsLeft));
+                    remainingSeconds--;
+                    countdownText.setText(String.valueOf(remainingSeconds));
                 }
-                // Fires on every tick while repsLeft is 1, so the sound is started repeatedly
-                // during that last second.
-                if (repsLeft == 1) {
+                // Fires on every tick while remainingSeconds is 1, so the sound is started
+                // repeatedly during that last second.
+                if (remainingSeconds == 1) {
                     playThreeBeeps();
                 }
                 // Ends the pause after 200 ticks even though the countdown was started for 20000
@@ -203,22 +202,22 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
         if (round == 1) {
             int id = getResources().getIdentifier(allExercises[exerciseIndex - 1], "string", this.getPackageName());
             String nextExerciseTitleText = getString(id);
-            TextView nextExrciseText = (TextView) this.findViewById(R.id.up_next_exercise);
-            nextExrciseText.setText(nextExerciseTitleText);
+            TextView nextExerciseText = (TextView) this.findViewById(R.id.up_next_exercise);
+            nextExerciseText.setText(nextExerciseTitleText);
             roundLabel.setText(getString(R.string.round2));
             roundLabel.setVisibility(View.VISIBLE);
-        } else if (round == 2 && !twoSided.equals("t") || round == 3) {
+        } else if (round == 2 && !trainingMode.equals("t") || round == 3) {
             int id = getResources().getIdentifier(allExercises[exerciseIndex], "string", this.getPackageName());
             String nextExerciseTitleText = getString(id);
-            TextView nextExrciseText = (TextView) this.findViewById(R.id.up_next_exercise);
-            nextExrciseText.setText(nextExerciseTitleText);
+            TextView nextExerciseText = (TextView) this.findViewById(R.id.up_next_exercise);
+            nextExerciseText.setText(nextExerciseTitleText);
             roundLabel.setText("");
             roundLabel.setVisibility(View.GONE);
-        } else if (round == 2 && twoSided.equals("t")) {
+        } else if (round == 2 && trainingMode.equals("t")) {
             int id = getResources().getIdentifier(allExercises[exerciseIndex - 1], "string", this.getPackageName());
             String nextExerciseTitleText = getString(id);
-            TextView nextExrciseText = (TextView) this.findViewById(R.id.up_next_exercise);
-            nextExrciseText.setText(nextExerciseTitleText);
+            TextView nextExerciseText = (TextView) this.findViewById(R.id.up_next_exercise);
+            nextExerciseText.setText(nextExerciseTitleText);
             roundLabel.setText(getString(R.string.round3));
             roundLabel.setVisibility(View.VISIBLE);
         }
@@ -233,7 +232,7 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
      */
     private void advanceWarmUp() {
         updateBackButton();
-        if (workoutSteps.length > exerciseIndex) {
+        if (warmUpExercises.length > exerciseIndex) {
             exerciseIndex++;
             updateExercise();
         } else {
@@ -254,10 +253,10 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
     private void previousSet() {
         exerciseIndex--;
         round = 1;
-        if (exerciseIndex - (workoutSteps.length) == 0) {
+        if (exerciseIndex - (warmUpExercises.length) == 0) {
             setCounter.setText(String.valueOf(round) + "/" + 1);
         } else {
-            setCounter.setText(String.valueOf(round) + "/" + setsTotal);
+            setCounter.setText(String.valueOf(round) + "/" + roundsPerSet);
         }
         updateExercise();
     }
@@ -268,9 +267,9 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
      */
     private void previousRound() {
         exerciseIndex--;
-        if ((exerciseIndex - (workoutSteps.length + workoutExercises.length)) == 0) {
+        if ((exerciseIndex - (warmUpExercises.length + workoutExercises.length)) == 0) {
             round = 1;
-            setCounter.setText(String.valueOf(round) + "/" + setsTotal);
+            setCounter.setText(String.valueOf(round) + "/" + roundsPerSet);
         }
         updateExercise();
     }
@@ -280,7 +279,7 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
      * that notice is dismissed.
      */
     private void nextWorkoutStep() {
-        if (workoutSteps.length + workoutExercises.length == exerciseIndex) {
+        if (warmUpExercises.length + workoutExercises.length == exerciseIndex) {
             showNotification("c", getString(R.string.your_workout_is_complete), getString(R.string.your_workout_is_complete2));
             toolbar.setTitle(getString(R.string.pause));
         } else {
@@ -293,26 +292,26 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
     /**
      * Called both by the timer and the skip button. It switches back to the exercise screen
      * (cancelling the timer) and then moves the round on: 1 goes to 2, the final round goes back
-     * to 1 and advances the exercise, and round 2 of a two-sided workout goes to 3.
+     * to 1 and advances the exercise, and round 2 of a three-round workout goes to 3.
      */
     private void onExerciseFinished() {
         showPhase("e");
         if (round == 1) {
             round++;
-            setCounter.setText(String.valueOf(round) + "/" + setsTotal);
-        } else if ((round == 2 && !twoSided.equals("t")) || round == 3) {
+            setCounter.setText(String.valueOf(round) + "/" + roundsPerSet);
+        } else if ((round == 2 && !trainingMode.equals("t")) || round == 3) {
             round = 1;
-            setCounter.setText(String.valueOf(round) + "/" + setsTotal);
+            setCounter.setText(String.valueOf(round) + "/" + roundsPerSet);
             exerciseIndex++;
-        } else if ((round == 2 && twoSided.equals("t"))) {
+        } else if ((round == 2 && trainingMode.equals("t"))) {
             round = 3;
-            setCounter.setText(String.valueOf(round) + "/" + setsTotal);
+            setCounter.setText(String.valueOf(round) + "/" + roundsPerSet);
         }
         updateExercise();
     }
 
     private void showExerciseView() {
-        setCounter.setText(String.valueOf(round) + "/" + setsTotal);
+        setCounter.setText(String.valueOf(round) + "/" + roundsPerSet);
         exerciseIndex++;
         exerciseLayout.setVisibility(View.VISIBLE);
         pauseLayout.setVisibility(View.GONE);
@@ -323,7 +322,7 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
     /**
      * Entering the cool-down: each stretch is a single set, so the counter is fixed at "1/1".
      */
-    private void resetToStart() {
+    private void beginCoolDown() {
         setCounter.setText("1/1");
         exerciseIndex++;
         exerciseLayout.setVisibility(View.VISIBLE);
@@ -340,8 +339,8 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
     public void handleTimerCommand(String command) {
         if (command.equals("start")) {
             progressTicks = 0;
-            repsLeft = 10;
-            countdownText.setText(String.valueOf(repsLeft));
+            remainingSeconds = 10;
+            countdownText.setText(String.valueOf(remainingSeconds));
             startCountdown(20000);
         } else if (command.equals("pause")) {
             timer.cancel();
@@ -379,18 +378,17 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
             exerciseKey = allExercises[exerciseIndex - 1];
         }
 
-        // Bounds 5 and 11 are the lengths of the warm-up block and of warm-up plus workout.
         // Example: position 8 shows "3/6" under the workout title.
-        if (exerciseIndex > 0 && exerciseIndex <= 5) {
+        if (exerciseIndex > 0 && exerciseIndex <= warmUpExercises.length) {
             // updating warm up phase
-            updateHeader(exerciseIndex, workoutSteps.length, exerciseKey, getString(R.string.toolbar_warm_up));
-        } else if (exerciseIndex <= 11) {
+            updateHeader(exerciseIndex, warmUpExercises.length, exerciseKey, getString(R.string.toolbar_warm_up));
+        } else if (exerciseIndex <= warmUpExercises.length + workoutExercises.length) {
             // calculate the index of the exercise in the workout section of all exercises
-            int index = exerciseIndex - workoutSteps.length;
+            int index = exerciseIndex - warmUpExercises.length;
             updateHeader(index, workoutExercises.length, exerciseKey, getString(R.string.toolbar_workout));
         } else if (exerciseIndex <= allExercises.length) {
             // calculate the index of the exercise in the cool-down section of all exercises
-            int index = exerciseIndex - workoutSteps.length - workoutExercises.length;
+            int index = exerciseIndex - warmUpExercises.length - workoutExercises.length;
             updateHeader(index, coolDownExercises.length, exerciseKey, getString(R.string.toolbar_cool_down));
         }
 
@@ -519,9 +517,9 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
         setContentView(R.layout.activity_exercises);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        int id = getResources().getIdentifier(workoutSteps[0], "string", this.getPackageName());
-        String toobarTitleText = getString(id);
-        toolbar.setTitle(toobarTitleText);
+        int id = getResources().getIdentifier(warmUpExercises[0], "string", this.getPackageName());
+        String toolbarTitleText = getString(id);
+        toolbar.setTitle(toolbarTitleText);
 
         setSupportActionBar(toolbar);
 
@@ -529,7 +527,7 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
         (new AnalyticsLogger()).logEvent(this, "Exercise Activity");
 
         exerciseNumber = (TextView) findViewById(R.id.exercise_type_number);
-        exerciseNumber.setText(String.valueOf(exerciseIndex) + "/" + String.valueOf(workoutSteps.length));
+        exerciseNumber.setText(String.valueOf(exerciseIndex) + "/" + String.valueOf(warmUpExercises.length));
 
         exerciseTitle = (TextView) findViewById(R.id.exercise_type_title);
         exerciseLayout = (RelativeLayout) findViewById(R.id.exercise);
@@ -560,8 +558,8 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
                     }
                 }
         );
-        ImageView b = (ImageView) findViewById(R.id.info_button);
-        b.setOnClickListener(
+        ImageView infoButton = (ImageView) findViewById(R.id.info_button);
+        infoButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -579,18 +577,18 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
         settings = new WorkoutDatabase(this);
         soundEnabled = settings.getSound();
         keepScreenOn = settings.getScreenOn();
-        // Read before setsTotal is chosen below; the value decides whether there are 2 or 3 rounds
-        // per workout exercise.
-        twoSided = settings.getWorkoutTrainingMode(4);
+        // Read before roundsPerSet is chosen below; the value decides whether there are 2 or 3
+        // rounds per workout exercise.
+        trainingMode = settings.getWorkoutTrainingMode(4);
 
         if (keepScreenOn.equals("t")) { // keep screen on if preference is set
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
-        if (!twoSided.equals("t")) {
-            setsTotal = "2";
+        if (!trainingMode.equals("t")) {
+            roundsPerSet = "2";
         } else {
-            setsTotal = "3";
+            roundsPerSet = "3";
         }
 
         ImageView nextButton = (ImageView) findViewById(R.id.next);
@@ -598,17 +596,17 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
             @Override
             public void onClick(View ev) {
                 playBeep();
-                int lastExerciseIndex = workoutSteps.length + workoutExercises.length;
+                int lastExerciseIndex = warmUpExercises.length + workoutExercises.length;
                 // Branch order matters. Positions 1-5 belong to the warm-up; positions 6-10 always
                 // pause between rounds; position 11 pauses unless it is in its final round;
                 // cool-down steps advance directly; after position 19 the end screen opens.
-                if (workoutSteps.length + 1 > exerciseIndex) {
+                if (warmUpExercises.length + 1 > exerciseIndex) {
                     advanceWarmUp();
                 } else if (lastExerciseIndex > exerciseIndex) {
                     showRoundBreak();
                 } else if ((lastExerciseIndex + 1 > exerciseIndex && round == 1)) {
                     showRoundBreak();
-                } else if ((lastExerciseIndex + 1 > exerciseIndex && round == 2 && twoSided.equals("t"))) {
+                } else if ((lastExerciseIndex + 1 > exerciseIndex && round == 2 && trainingMode.equals("t"))) {
                     showRoundBreak();
                 } else if ((lastExerciseIndex + 1 > exerciseIndex)) {
                     nextWorkoutStep();
@@ -628,10 +626,10 @@ public class ExercisesUBHIITWActivity extends AppCompatActivity {
             @Override
             public void onClick(View ev) {
                 playBeep();
-                int lastExerciseIndex = workoutSteps.length + workoutExercises.length;
+                int lastExerciseIndex = warmUpExercises.length + workoutExercises.length;
                 // Back follows the same blocks as next: warm-up steps one at a time, workout
                 // positions 6-11 by set, and the cool-down by round.
-                if (workoutSteps.length + 1 > exerciseIndex) {
+                if (warmUpExercises.length + 1 > exerciseIndex) {
                     previousExercise();
                 } else if (lastExerciseIndex + 1 > exerciseIndex) {
                     previousSet();
