@@ -301,15 +301,15 @@ public class ExercisesActivity extends AppCompatActivity {
         }
     }
 
-    public void setRepsText(String reps, String restInfoString) {
+    public void setRepsText(String reps, String repsInfo) {
         repsTitle.setText(reps);
         // An empty string hides the info strip by giving it the plain background color.
-        if (restInfoString.equals("")) {
-            restInfoText.setText("");
-            restInfoText.setBackgroundResource(R.color.background);
+        if (repsInfo.equals("")) {
+            repsInfoText.setText("");
+            repsInfoText.setBackgroundResource(R.color.background);
         } else {
-            restInfoText.setText(restInfoString);
-            restInfoText.setBackgroundResource(R.color.horizontalLine);
+            repsInfoText.setText(repsInfo);
+            repsInfoText.setBackgroundResource(R.color.horizontalLine);
         }
     }
 
@@ -460,7 +460,7 @@ public class ExercisesActivity extends AppCompatActivity {
     private RelativeLayout notificationsLayout;
     private TextView repsText;
     private TextView countdownText;
-    private TextView restInfoText;
+    private TextView repsInfoText;
     private ImageView exerciseImage;
     private String soundSetting;
     private TextView roundLabel;
@@ -509,7 +509,7 @@ public class ExercisesActivity extends AppCompatActivity {
         setCounterText = (TextView) findViewById(R.id.set);
         // Warm-up moves have a single round, so the set counter starts as "1/1".
         setCounterText.setText(String.valueOf(currentRound) + "/" + "1");
-        restInfoText = (TextView) findViewById(R.id.ll_reps_tv_text);
+        repsInfoText = (TextView) findViewById(R.id.ll_reps_tv_text);
         roundLabel = (TextView) findViewById(R.id.round2);
         roundLabel.setVisibility(View.GONE);
         roundLabel.setText("");

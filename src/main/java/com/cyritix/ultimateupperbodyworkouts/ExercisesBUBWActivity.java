@@ -45,7 +45,7 @@ public class ExercisesBUBWActivity extends AppCompatActivity {
     int elapsedTicks = 0;
     int remainingMillis = 10;
     private TextView countdownText;
-    int repsCountdown = 10;
+    int remainingSeconds = 10;
     String repsValue = "10";
     private RepeatingCountdown countdown;
     private MediaPlayer bipPlayer;
@@ -180,8 +180,7 @@ public class ExercisesBUBWActivity extends AppCompatActivity {
         // At 50 ms per tick, 20 ticks make one second and 200 ticks make ten seconds. This matches
         // the progress bar maximum of 200 set in onCreate.
         final long INTERVAL_MS = 50;
-        final long DURATION_MS = timeToCountDown;
-        countdown = new RepeatingCountdown(DURATION_MS, INTERVAL_MS) {
+        countdown = new RepeatingCountdown(timeToCountDown, INTERVAL_MS) {
             @Override
             public void onTick(long millisLeft) {
                 // Kept so that the "resume" branch of controlTimer can restart from the time that
@@ -192,10 +191,10 @@ public class ExercisesBUBWActivity extends AppCompatActivity {
                 // Every 20th tick, the shown number drops by one. From a reset value of 10 it
                 // reaches 0 at tick 200.
                 if (elapsedTicks % 20 == 0) {//to compact the time to seconds from 1/20 of a second
-                    repsCountdown--;
-                    countdownText.setText(String.valueOf(repsCountdown));
+                    remainingSeconds--;
+                    countdownText.setText(String.valueOf(remainingSeconds));
                 }
-                if (repsCountdown == 1){
+                if (remainingSeconds == 1){
                     playThreeBip();
                 }
                 // Ends the pause after 200 ticks, that is 10 seconds, whatever duration the
@@ -374,8 +373,8 @@ public class ExercisesBUBWActivity extends AppCompatActivity {
             // full 10 second run.
             elapsedTicks = 0;
             //to set number shown on top of progress bar;
-            repsCountdown = 10;
-            countdownText.setText(String.valueOf(repsCountdown));
+            remainingSeconds = 10;
+            countdownText.setText(String.valueOf(remainingSeconds));
             startCountdown(20000);
         } else if(state.equals("pause")){
             // Assumes a countdown was already started. countdown is assigned only in
