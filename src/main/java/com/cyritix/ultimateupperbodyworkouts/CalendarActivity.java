@@ -64,7 +64,7 @@ public class CalendarActivity extends AppCompatActivity {
         //get list of completed workout dates and mark them on the calendar
         ArrayList<String> workoutDates = history.getCompletedWorkoutDates();
         for(int i = 0; i<workoutDates.size(); i++) {
-            String date = String.valueOf(workoutDates.get(i));
+            String date = workoutDates.get(i);
             // Dates are expected in year-month-day order split by "-", for example "2-5-9"; any
             // other format throws when parsed.
             String[] separated = date.split("-");

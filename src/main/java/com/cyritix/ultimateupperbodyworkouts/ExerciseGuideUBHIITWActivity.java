@@ -74,14 +74,13 @@ public class ExerciseGuideUBHIITWActivity extends AppCompatActivity {
             Bundle arguments = getArguments();
             final View view;
             int page = arguments.getInt("arg_page");
-            arguments.getInt("arg_page");
             // Page 0 is the warm up, page 1 the main workout, and every other page the cool down.
             if(page==0)
-                view = LayoutInflater.from(getContext()).inflate(com.cyritix.ultimateupperbodyworkouts.R.layout.workout_warm_up, null);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.workout_warm_up, null);
             else if(page==1)
-                view = LayoutInflater.from(getContext()).inflate(com.cyritix.ultimateupperbodyworkouts.R.layout.workout_ubhiitw, null);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.workout_ubhiitw, null);
             else
-                view = LayoutInflater.from(getContext()).inflate(com.cyritix.ultimateupperbodyworkouts.R.layout.workout_cool_down, null);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.workout_cool_down, null);
             final FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
             fab.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -497,7 +497,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // setHour and setMinute exist only from API 23; older devices use the deprecated
         // current-hour setters.
-        if (android.os.Build.VERSION.SDK_INT >= 23 ){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
             timePicker.setHour(selHour);
             timePicker.setMinute(selMinute);
         }
@@ -524,7 +524,7 @@ public class SettingsActivity extends AppCompatActivity {
                 // before it is read.
                 timePicker.clearFocus();
 
-                if (android.os.Build.VERSION.SDK_INT >= 23 ){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
                     pickedHour = timePicker.getHour();
                     pickedMinute = timePicker.getMinute();
 
@@ -594,9 +594,6 @@ public class SettingsActivity extends AppCompatActivity {
             }
         }
 
-        ComponentName boopReceiver = new ComponentName(this, BootCompletedReceiver.class);
-        PackageManager pm = getPackageManager();
-
         if (enabledDays > 0) {
             enableBootReceiver();
         }
@@ -616,19 +613,19 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public void enableBootReceiver() {
-        ComponentName boopReceiver = new ComponentName(this, BootCompletedReceiver.class);
+        ComponentName bootReceiver = new ComponentName(this, BootCompletedReceiver.class);
         PackageManager pm = getPackageManager();
 
-        pm.setComponentEnabledSetting(boopReceiver,
+        pm.setComponentEnabledSetting(bootReceiver,
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
     }
 
     public void disableBootReceiver() {
-        ComponentName boopReceiver = new ComponentName(this, BootCompletedReceiver.class);
+        ComponentName bootReceiver = new ComponentName(this, BootCompletedReceiver.class);
         PackageManager pm = getPackageManager();
 
-        pm.setComponentEnabledSetting(boopReceiver,
+        pm.setComponentEnabledSetting(bootReceiver,
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 PackageManager.DONT_KILL_APP);
     }

@@ -26,9 +26,9 @@ public class WorkoutDatabase {
 
     public int getCompletedWorkoutCount(){
 
-        SQLiteDatabase readableDatabase = helper.getWritableDatabase();
+        SQLiteDatabase writableDatabase = helper.getWritableDatabase();
         String query =  "SELECT * FROM workout_unlock WHERE id = 1";
-        Cursor cursor = readableDatabase.rawQuery(query, null);
+        Cursor cursor = writableDatabase.rawQuery(query, null);
 
         // Stays 0 when the row with id 1 is absent; if several rows came back, the last one would
         // win.
@@ -38,7 +38,7 @@ public class WorkoutDatabase {
 
         }
         cursor.close();
-        readableDatabase.close();
+        writableDatabase.close();
         return result;
     }
 

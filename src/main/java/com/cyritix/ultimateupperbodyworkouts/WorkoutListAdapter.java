@@ -66,12 +66,12 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
     }
 
     @Override
-    public WorkoutViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateViewHolder(viewGroup, i);
+    public WorkoutViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateViewHolder(viewGroup, viewType);
     }
     @Override
-    public void onBindViewHolder(WorkoutViewHolder recyclerView, int position) {
-        bindItem(recyclerView, position);
+    public void onBindViewHolder(WorkoutViewHolder holder, int position) {
+        bindItem(holder, position);
     }
     /**
      * Builds a new pager adapter on every bind of row 3 and restores the page that was shown last.
@@ -128,15 +128,14 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             Bundle args = getArguments();
-            int position = args.getInt("arg_page");
             // Any index above 2 falls through to the fourth layout.
-            int resource = args.getInt("arg_page");
+            int page = args.getInt("arg_page");
             View v;
-            if (resource == 0) {
+            if (page == 0) {
                 v = LayoutInflater.from(getContext()).inflate(R.layout.fragment_more_apps_0, null);
-            }else if (resource == 1) {
+            }else if (page == 1) {
                 v = LayoutInflater.from(getContext()).inflate(R.layout.fragment_more_apps_1, null);
-            }else if (resource == 2) {
+            }else if (page == 2) {
                 v = LayoutInflater.from(getContext()).inflate(R.layout.fragment_more_apps_2, null);
             }else{
                 v = LayoutInflater.from(getContext()).inflate(R.layout.fragment_more_apps_3, null);
@@ -428,7 +427,7 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
             imageView = (ImageView) view.findViewById(R.id.image);
             exerciseGuideButton = (Button) view.findViewById(R.id.exercise_guide);
             startButton = (Button) view.findViewById(R.id.start);
-            lastDivider = (View) view.findViewById(R.id.last_horizontal);
+            lastDivider = view.findViewById(R.id.last_horizontal);
             buttonsLayout = (LinearLayout) view.findViewById(R.id.ll_buttons);
             comingSoonLayout = (LinearLayout) view.findViewById(R.id.ll_coming_soon);
             minutesLayout = (LinearLayout) view.findViewById(R.id.ll_minutes);
